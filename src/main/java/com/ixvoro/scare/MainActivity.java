@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdDisplayListener;
@@ -68,6 +69,9 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.mainactivity);
+		adview = (LinearLayout) findViewById(R.id.adview);
+		AdIDManager.setAdview(adview);
+		AdIDManager.initAdManager(this, AdSize.BANNER, admodmedia);
 		FlurryAgent.setContinueSessionMillis(0);
 		FlurryAgent.onStartSession(this);
 		// Lets the volume keys control the music stream that the player uses.

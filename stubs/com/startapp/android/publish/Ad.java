@@ -1,0 +1,4 @@
+// Stand-in for the StartApp SDK (no registry here serves it): an ad.
+package com.startapp.android.publish;
+
+public abstract class Ad {}
