@@ -73,7 +73,6 @@ public class MainActivity extends Activity {
 		AdIDManager.setAdview(adview);
 		AdIDManager.initAdManager(this, AdSize.BANNER, admodmedia);
 		FlurryAgent.setContinueSessionMillis(0);
-		FlurryAgent.onStartSession(this);
 		// Lets the volume keys control the music stream that the player uses.
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
@@ -85,7 +84,9 @@ public class MainActivity extends Activity {
 		pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK,
 				"WAKEUP-TAG");
-		// Held until onDestroy, keeping the screen on for the whole life of the activity.
+		// Held from start to stop, keeping the screen on while the activity is seen. Not
+		// reference-counted, so a repeated acquire or release changes nothing.
+		wl.setReferenceCounted(false);
 		wl.acquire();
 		startSound = false;
 		powerbutton = (Button) findViewById(R.id.powerbutton);
@@ -94,7 +95,7 @@ public class MainActivity extends Activity {
 		handler = new Handler();
 		powerthread = new powerThread();
 		// run() executes now and then reposts itself every 250 ms on the main thread. Only
-		// removeCallbacks in onPause stops it.
+		// removeCallbacks stops it: in onPause, and in onResume before the restart.
 		powerthread.run();		
 	}
 
@@ -138,7 +139,9 @@ public class MainActivity extends Activity {
 	public void onResume() {
 		// Posts a new recurring call to vibrate
 		AdIDManager.addtoParent(adview);
-		// Restarts the 250 ms loop. Playback resumes only if the switch was on.
+		// Restarts the 250 ms loop, dropping the one that onCreate started so only one runs.
+		// Playback resumes only if the switch was on.
+		handler.removeCallbacks(powerthread);
 		powerthread.run();
 		if (startSound) {
 			mPlayer.start();
@@ -206,6 +209,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		FlurryAgent.onStartSession(this);
+		wl.acquire();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// onStop adds one per stop, so the rate dialog appears on the second and fourth start
 		// (counts 1 and 3).
@@ -221,6 +226,7 @@ public class MainActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
+		wl.release();
 		// prefs is assigned only in onStart, which always runs before onStop.
 		editor = prefs.edit();
 		count_rate++;

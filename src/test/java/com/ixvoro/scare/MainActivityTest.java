@@ -82,6 +82,10 @@ public class MainActivityTest {
 		assertTrue(power.isShown());
 		WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(wakeLock.isHeld());
+		controller.pause().stop();
+		assertFalse(wakeLock.isHeld());
+		controller.restart().start().resume();
+		assertTrue(wakeLock.isHeld());
 		controller.pause().stop().destroy();
 		assertFalse(wakeLock.isHeld());
 	}
