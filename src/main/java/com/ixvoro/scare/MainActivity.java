@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
 	private MediaPlayer mPlayer;
 	private PowerManager pm;
 	private WakeLock wl;
-	private Vibrator v;
+	private Vibrator vibrator;
 	private Handler handler;
 	private Intent intent;
 	private boolean startSound;
@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 	private LinearLayout adview;
 	
     // string khoá adview
-    private static final String admodmedia = "YOUR_BANNER_AD_UNIT_ID";	
+    private static final String bannerKey = "YOUR_BANNER_AD_UNIT_ID";	
 	
 	private static final String interstitialKey = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     private InterstitialAd interstitialAd;
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.mainactivity);
 		adview = (LinearLayout) findViewById(R.id.adview);
 		AdIDManager.setAdview(adview);
-		AdIDManager.initAdManager(this, AdSize.BANNER, admodmedia);
+		AdIDManager.initAdManager(this, AdSize.BANNER, bannerKey);
 		FlurryAgent.setContinueSessionMillis(0);
 		// Lets the volume keys control the music stream that the player uses.
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
 		startSound = false;
 		powerbutton = (Button) findViewById(R.id.powerbutton);
 		powerbutton.setOnClickListener(powerbuttonListener);
-		v = (Vibrator) getSystemService(VIBRATOR_SERVICE);		
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);		
 		handler = new Handler();
 		powerthread = new powerThread();
 		// run() executes now and then reposts itself every 250 ms on the main thread. Only
@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 		@Override
 		public void run() {
 			if (startSound) {
-				v.vibrate(250);
+				vibrator.vibrate(250);
 			}
 			handler.postDelayed(this, 250);
 		}
@@ -176,7 +176,7 @@ public class MainActivity extends Activity {
 
 	View.OnClickListener powerbuttonListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			if (startSound == false) {
 				powerbutton.setBackgroundResource(R.drawable.on_button);
 				mPlayer.start();
@@ -216,10 +216,10 @@ public class MainActivity extends Activity {
 		// (counts 1 and 3).
 		count_rate = prefs.getInt(COUNT_RATE, 0);
 		if (count_rate == 1) {
-			creatRateDialog();
+			createRateDialog();
 		}
 		if (count_rate == 3) {
-			creatRateDialog();
+			createRateDialog();
 		}
 	}
 	@Override
@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
 		editor.putInt(COUNT_RATE, count_rate).commit();
 	}	
 
-	public void creatRateDialog() {
+	public void createRateDialog() {
 		RateDialog dialog = new RateDialog(this, R.style.Dialog_NoTitle);
 		dialog.show();
 	}
@@ -244,32 +244,32 @@ public class MainActivity extends Activity {
 	
 
 	
-	private void showExitApp1() {
+	private void showExitAd() {
         startAppAd.showAd(new AdDisplayListener() {
 			
 			@Override
-			public void adNotDisplayed(Ad arg0) {
+			public void adNotDisplayed(Ad ad) {
 				finish();
 			}
 			
 			@Override
-			public void adHidden(Ad arg0) {
+			public void adHidden(Ad ad) {
 				finish();
 			}
 			
 			@Override
-			public void adDisplayed(Ad arg0) {
+			public void adDisplayed(Ad ad) {
 				
 			}
 			
 			@Override
-			public void adClicked(Ad arg0) {
+			public void adClicked(Ad ad) {
 				
 			}
 		});
 	}
 
-	private void showExitApp2() {
+	private void exitApp() {
 		// Finishes first, then lets the ad SDK run its back-press handling.
 		finish();
 		startAppAd.onBackPressed();
@@ -343,21 +343,21 @@ public class MainActivity extends Activity {
 	public void onBackPressed() {
 		// Back no longer closes the activity directly. Only Quit closes it, and cancelling the
 		// dialog keeps the app open.
-		AlertDialog.Builder ad = new AlertDialog.Builder(this);
-		ad.setCancelable(true);
-		ad.setIcon(R.drawable.icon);
-		ad.setTitle("Quit");
-		ad.setMessage("Please support us and rate us 5 Stars.");
-		ad.setInverseBackgroundForced(true);
-		ad.setPositiveButton("Quit",
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setCancelable(true);
+		builder.setIcon(R.drawable.icon);
+		builder.setTitle("Quit");
+		builder.setMessage("Please support us and rate us 5 Stars.");
+		builder.setInverseBackgroundForced(true);
+		builder.setPositiveButton("Quit",
 				new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialoginterface,
-							int i) {						
-						showExitApp2();
+					public void onClick(DialogInterface dialog,
+							int which) {						
+						exitApp();
 					}
 				});
-		ad.setNeutralButton("Rate",
+		builder.setNeutralButton("Rate",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -368,7 +368,7 @@ public class MainActivity extends Activity {
 
 					}
 				});
-		ad.setNegativeButton("More apps",
+		builder.setNegativeButton("More apps",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -379,7 +379,7 @@ public class MainActivity extends Activity {
 
 					}
 				});
-		backDialog = ad.create();
+		backDialog = builder.create();
 		backDialog.show();
 
 	}
