@@ -69,7 +69,7 @@ public class MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.mainactivity);
-		adview = (LinearLayout) findViewById(R.id.adview);
+		adview = findViewById(R.id.adview);
 		AdIDManager.setAdview(adview);
 		AdIDManager.initAdManager(this, AdSize.BANNER, bannerKey);
 		FlurryAgent.setContinueSessionMillis(0);
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		wl.setReferenceCounted(false);
 		wl.acquire();
 		startSound = false;
-		powerbutton = (Button) findViewById(R.id.powerbutton);
+		powerbutton = findViewById(R.id.powerbutton);
 		powerbutton.setOnClickListener(powerbuttonListener);
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);		
 		handler = new Handler();
@@ -137,7 +137,6 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onResume() {
-		// Posts a new recurring call to vibrate
 		AdIDManager.addtoParent(adview);
 		// Restarts the 250 ms loop, dropping the one that onCreate started so only one runs.
 		// Playback resumes only if the switch was on.
@@ -152,7 +151,7 @@ public class MainActivity extends Activity {
 		
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, MENU_MORE, 0, "More Apps");
+		menu.add(Menu.NONE, MENU_MORE, Menu.NONE, "More Apps");
 		return true;
 	}
 
@@ -234,8 +233,7 @@ public class MainActivity extends Activity {
 	}	
 
 	public void createRateDialog() {
-		RateDialog dialog = new RateDialog(this, R.style.Dialog_NoTitle);
-		dialog.show();
+		new RateDialog(this, R.style.Dialog_NoTitle).show();
 	}
 	
 	private void initStartApp() {
@@ -334,8 +332,7 @@ public class MainActivity extends Activity {
     }    
     
     private void requestAds() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 	
